@@ -1,0 +1,8 @@
+package main;
+
+/**
+ * The ways the falling tile is moved: one cell down, left or right.
+ */
+public enum Direction {
+    DOWN, LEFT, RIGHT
+}
