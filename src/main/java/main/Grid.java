@@ -25,11 +25,10 @@ public class Grid {
 
 	public int getGrid(int x, int y) {
 		// Coordinates outside the grid read as 1, so callers treat them as occupied.
-		int rueckgabe = 1;
 		if (x < maxX && y < maxY && x >= 0 && y >= 0)
 			return grid[x][y]; // -1 is free
 		else
-			return rueckgabe;
+			return 1;
 	}
 
 	public int getMaxX() {
@@ -71,12 +70,12 @@ public class Grid {
 			}
 		}
 
-		int[] lines2 = new int[lineCount];
+		int[] fullLines = new int[lineCount];
 
 		for (int i = 0; i < lineCount; i++) {
-			lines2[i] = lines[i];
+			fullLines[i] = lines[i];
 		}
-		return lines2;
+		return fullLines;
 	}
 
 	/**
