@@ -319,11 +319,11 @@ public class Main extends FXBase implements FXObject {
                         switch (btnStartMap[j]) {
                             case 1:
                                 // Integer division gives 315/2 = 157, then minus 20 gives 137.
-                                btnStart.set$layoutX((int)(get$WindowWidth()/2) - 20);
+                                btnStart.set$layoutX(get$WindowWidth()/2 - 20);
                                 break;
                             case 2:
                                 // 480/2 = 240.
-                                btnStart.set$layoutY((int)(get$WindowHeight()/2));
+                                btnStart.set$layoutY(get$WindowHeight()/2);
                                 break;
                             case 3:
                                 btnStart.set$text("Start");
@@ -726,19 +726,16 @@ public class Main extends FXBase implements FXObject {
                                         // matches no branch, so it is ignored. Keys other than the
                                         // four arrows are ignored as well.
                                         if(Checks.equals((evt  !=  null ? evt.get$code() : null), KeyCode.VK_DOWN            )) {
-                                            Direction dir  =  Direction.DOWN;
                                             if(Main.get$gameLogic()  !=  null)                    {
-                                                Main.get$gameLogic().doMove(dir);
+                                                Main.get$gameLogic().doMove(Direction.DOWN);
                                             }
                                         } else if(Checks.equals((evt  !=  null ? evt.get$code() : null), KeyCode.VK_LEFT            )) {
-                                            Direction dir  =  Direction.LEFT;
                                             if(Main.get$gameLogic()  !=  null)                    {
-                                                Main.get$gameLogic().doMove(dir);
+                                                Main.get$gameLogic().doMove(Direction.LEFT);
                                             }
                                         } else if(Checks.equals((evt  !=  null ? evt.get$code() : null), KeyCode.VK_RIGHT            )) {
-                                            Direction dir  =  Direction.RIGHT;
                                             if(Main.get$gameLogic()  !=  null)                    {
-                                                Main.get$gameLogic().doMove(dir);
+                                                Main.get$gameLogic().doMove(Direction.RIGHT);
                                             }
                                         } else if(Checks.equals((evt  !=  null ? evt.get$code() : null), KeyCode.VK_UP            )) {
                                             // Up rotates the piece rather than moving it. Nothing
@@ -776,14 +773,10 @@ public class Main extends FXBase implements FXObject {
             Main.get$field().toBack();
         }
         // The script returns the scene just set, or null if there is no stage.
-        Scene _inTmp0;
         if(get$stage() == null) {
-            _inTmp0  =  null;
-        } else {
-            _inTmp0  =  Main.get$stage().set$scene(Main.get$sceneMain());
+            return null;
         }
-
-        return _inTmp0;
+        return Main.get$stage().set$scene(Main.get$sceneMain());
     }
 
     /**
@@ -1398,7 +1391,7 @@ public class Main extends FXBase implements FXObject {
                 case 0:
                 // The bound int is read as a boxed Integer and shown in decimal, for example 12
                 // becomes "12".
-                pushValue(((Integer) ((IntLocation) arg$0).get()).toString());break;
+                pushValue(((IntLocation) arg$0).get().toString());break;
                 default:
                 break;
             }
