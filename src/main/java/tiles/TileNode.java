@@ -20,7 +20,6 @@ import javafx.geometry.Point2D;
 import javafx.scene.CustomNode;
 import javafx.scene.Group;
 import javafx.scene.Node;
-import javafx.scene.effect.Effect;
 import javafx.scene.effect.InnerShadow;
 import javafx.scene.shape.Rectangle;
 
@@ -79,7 +78,6 @@ public abstract class TileNode extends CustomNode implements FXObject {
 
     @Public
     public Node create() {
-        Group grp = null;
         // Every rectangle gets its own InnerShadow before the group is built.
         Sequence<? extends Rectangle> rectSeq = loc$rects().getAsSequence();
         int rectCount = Sequences.size(rectSeq);
@@ -108,9 +106,8 @@ public abstract class TileNode extends CustomNode implements FXObject {
                 }
             }
             shadow.complete$();
-            Effect effect = shadow;
             if (r != null) {
-                r.set$effect(effect);
+                r.set$effect(shadow);
             }
         }
         Group group = new Group(true);
@@ -126,8 +123,7 @@ public abstract class TileNode extends CustomNode implements FXObject {
             }
         }
         group.complete$();
-        grp = group;
-        return grp;
+        return group;
     }
 
     @Public
@@ -145,16 +141,10 @@ public abstract class TileNode extends CustomNode implements FXObject {
         float curposy = 0.0F;
         float curposx = 0.0F;
 
-        boolean check = false;
+        boolean check = true;
         float tempY = 0.0F;
         float tempX = 0.0F;
 
-        tempX = 0.0F;
-        tempY = 0.0F;
-
-        check = true;
-        curposx = 0.0F;
-        curposy = 0.0F;
         // check whether the rotated tile would leave the grid or hit an occupied cell
         Sequence<? extends Point2D> pointSeq = loc$points().getAsSequence();
         int pointCount = Sequences.size(pointSeq);
@@ -176,14 +166,12 @@ public abstract class TileNode extends CustomNode implements FXObject {
             // rects and points are parallel: the rectangle at index i belongs to the point at
             // index i.
             Rectangle rect = loc$rects().getAsSequence().get(index);
-            Point2D sceneX = rect != null
+            Point2D scenePos = rect != null
                     ? rect.localToScene(tempX * get$BlockSize(), tempY * get$BlockSize()) : null;
             // Scene position to cell: with offset 10 and BlockSize 20, a scene x of 70 gives (70 -
             // 10) / 20 = 3.
-            curposx = ((sceneX != null ? sceneX.get$x() : 0.0F) - get$offset()) / get$BlockSize();
-            Point2D sceneY = rect != null
-                    ? rect.localToScene(tempX * get$BlockSize(), tempY * get$BlockSize()) : null;
-            curposy = ((sceneY != null ? sceneY.get$y() : 0.0F) - get$offset()) / get$BlockSize();
+            curposx = ((scenePos != null ? scenePos.get$x() : 0.0F) - get$offset()) / get$BlockSize();
+            curposy = ((scenePos != null ? scenePos.get$y() : 0.0F) - get$offset()) / get$BlockSize();
             Grid g = get$grid();
             // With a null grid both bounds are 0, so curposx >= 0 or curposx < 0 always holds and
             // rotation is refused. getGrid reports cells outside the grid as 1, so they count as
