@@ -25,9 +25,8 @@ public class Tile_Z extends tiles.TileNode implements FXObject
     @Override
     @Public
     public Node create() {
-        final tiles.Tile_Z that$ = this;
-        final SequenceVariable var$_1 = loc$points();
-        ObjectArraySequence<Point2D> objectarraysequence$1 = new ObjectArraySequence<Point2D>(4, TypeInfo.<Point2D>getTypeInfo());
+        final SequenceVariable pointsVar = loc$points();
+        ObjectArraySequence<Point2D> pointList = new ObjectArraySequence<Point2D>(4, TypeInfo.<Point2D>getTypeInfo());
 
         // Each object literal is filled by var offset: listed vars get their values, the rest their defaults.
         Point2D point1 = new Point2D(true);
@@ -54,7 +53,7 @@ public class Tile_Z extends tiles.TileNode implements FXObject
             }
         }
         point1.complete$();
-        objectarraysequence$1.add(point1);
+        pointList.add(point1);
 
         Point2D point2 = new Point2D(true);
         point2.addTriggers$();
@@ -78,7 +77,7 @@ public class Tile_Z extends tiles.TileNode implements FXObject
             }
         }
         point2.complete$();
-        objectarraysequence$1.add(point2);
+        pointList.add(point2);
 
         Point2D point3 = new Point2D(true);
         point3.addTriggers$();
@@ -102,7 +101,7 @@ public class Tile_Z extends tiles.TileNode implements FXObject
             }
         }
         point3.complete$();
-        objectarraysequence$1.add(point3);
+        pointList.add(point3);
 
         Point2D point4 = new Point2D(true);
         point4.addTriggers$();
@@ -126,18 +125,18 @@ public class Tile_Z extends tiles.TileNode implements FXObject
             }
         }
         point4.complete$();
-        objectarraysequence$1.add(point4);
-        var$_1.setAsSequence(objectarraysequence$1);
+        pointList.add(point4);
+        pointsVar.setAsSequence(pointList);
 
-        final SequenceVariable var$_2 = loc$rects();
-        ObjectArraySequence<Rectangle> objectarraysequence$2 = new ObjectArraySequence<Rectangle>(1, TypeInfo.<Rectangle>getTypeInfo());
-        ObjectArraySequence<Rectangle> objectarraysequence$3 = new ObjectArraySequence<Rectangle>(TypeInfo.<Rectangle>getTypeInfo());
+        final SequenceVariable rectsVar = loc$rects();
+        ObjectArraySequence<Rectangle> rectList = new ObjectArraySequence<Rectangle>(1, TypeInfo.<Rectangle>getTypeInfo());
+        ObjectArraySequence<Rectangle> pointRects = new ObjectArraySequence<Rectangle>(TypeInfo.<Rectangle>getTypeInfo());
         // Points are read back through loc$points() after being set above, so there is exactly one
         // rectangle per point that is stored there.
         Sequence<? extends Point2D> points = loc$points().getAsSequence();
         int pointCount = Sequences.size(points);
         for (int pointIndex = 0; pointIndex < pointCount; pointIndex++) {
-            Point2D i = (Point2D) points.get(pointIndex);
+            Point2D point = points.get(pointIndex);
             Rectangle rect = new Rectangle(true);
             rect.addTriggers$();
             int rectCount = rect.count$();
@@ -149,12 +148,12 @@ public class Tile_Z extends tiles.TileNode implements FXObject
                             // Each point is in block units and is scaled by BlockSize, so with
                             // BlockSize 20 the point (-1, 0) gives a 20 by 20 rectangle at x =
                             // -20, y = 0. A null point is placed at 0.
-                            rect.set$x((i != null ? i.get$x() : 0.0F) * super.get$BlockSize());
+                            rect.set$x((point != null ? point.get$x() : 0.0F) * super.get$BlockSize());
                             break;
                         }
                     case 2:
                         {
-                            rect.set$y((i != null ? i.get$y() : 0.0F) * super.get$BlockSize());
+                            rect.set$y((point != null ? point.get$y() : 0.0F) * super.get$BlockSize());
                             break;
                         }
                     case 3:
@@ -178,10 +177,10 @@ public class Tile_Z extends tiles.TileNode implements FXObject
                 }
             }
             rect.complete$();
-            objectarraysequence$3.add(rect);
+            pointRects.add(rect);
         }
-        objectarraysequence$2.add(objectarraysequence$3);
-        var$_2.setAsSequence(objectarraysequence$2);
+        rectList.add(pointRects);
+        rectsVar.setAsSequence(rectList);
 
         // When curT is null the id becomes "0". Otherwise it is the decimal text of curT's
         // instant.
@@ -196,7 +195,6 @@ public class Tile_Z extends tiles.TileNode implements FXObject
     @Override
     @Public
     public Sequence<? extends Rectangle> getContent() {
-        final tiles.Tile_Z that$ = this;
         // This returns whatever rects currently holds, so it reflects the last create() call.
         return loc$rects().getAsSequence();
     }
